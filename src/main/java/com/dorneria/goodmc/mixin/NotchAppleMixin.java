@@ -31,11 +31,11 @@ public interface NotchAppleMixin {
             return;
         }
         if (type == DataComponents.CONSUMABLE && this instanceof ItemStack stack && stack.is(Items.ENCHANTED_GOLDEN_APPLE)) {
-            // Durations are in ticks at 20 per second: 2*20*60 is 2 minutes, 2*20*20 is 20 seconds
+            // Durations are in ticks at 20 per second: 2*20*60 is 2 minutes, 20*20 is 20 seconds
             // and 5*20*60 is 5 minutes. Amplifiers are zero-based, so 4 is level V and 1 is level
             // II.
             var absorption = new MobEffectInstance(MobEffects.ABSORPTION, 2 * 20 * 60, 0);
-            var regeneration = new MobEffectInstance(MobEffects.REGENERATION, 2 * 20 * 20, 4);
+            var regeneration = new MobEffectInstance(MobEffects.REGENERATION, 20 * 20, 4);
             var resistance = new MobEffectInstance(MobEffects.RESISTANCE, 5 * 20 * 60, 1);
             var fireResis = new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 5 * 20 * 60, 0);
             ConsumeEffect effect = new ApplyStatusEffectsConsumeEffect(List.of(absorption, regeneration, resistance, fireResis));

@@ -41,6 +41,7 @@ public class ModdedItemsScreen extends ModListScreen {
     private String description;
     public boolean clickAccessible = false;
     private boolean isServer;
+    private String search = "";
 
     public ModdedItemsScreen(Screen parent, String title, String description, Config.ConfigSection dataList) {
         super(parent, title);
@@ -84,6 +85,8 @@ public class ModdedItemsScreen extends ModListScreen {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
         searchInput.render(graphics, mouseX, mouseY, partialTick);
         addItemInput.render(graphics, mouseX, mouseY, partialTick);
+        // Rows are rebuilt from dataList whenever the search text changes.
+        if (!searchInput.getValue().equals(search)) displayList.filter(search = searchInput.getValue());
         try {
             displayList.extractRenderState(graphics, mouseX, mouseY, partialTick);
         }
@@ -149,8 +152,8 @@ public class ModdedItemsScreen extends ModListScreen {
 
     @Override
     public boolean contains(String id) {
-        // Checks the display entries, not dataList.
-        return displayList.children().stream().anyMatch(entry -> entry.item.equals(id));
+        // Checks dataList, so rows hidden by the search count too.
+        return dataList.contains(id);
     }
 
     /**
@@ -202,6 +205,8 @@ public class ModdedItemsScreen extends ModListScreen {
             return;
         }
         entry.item = newId;
+        // Rebuilds the row's buttons so they act on the new id.
+        entry.init();
         entry.isNew = false;
         entry.editing = false;
         for (int i = 0; i < dataList.size(); ++i) {
@@ -243,6 +248,11 @@ public class ModdedItemsScreen extends ModListScreen {
             for (ModEntry entry : this.children()) {
                 entry.init();
             }
+        }
+
+        public void filter(String text) {
+            this.clearEntries();
+            dataList.stream().filter(item -> item.contains(text)).forEach(item -> add(new ModEntry(item)));
         }
 
         public ModEntry getEntryById(String id) {

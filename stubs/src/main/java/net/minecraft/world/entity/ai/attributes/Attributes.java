@@ -1,0 +1,18 @@
+// Stand-in for the game's attribute list: plain behaviour written for GoodMC's build, not the real thing.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.core.Holder;
+
+public class Attributes {
+    public static final Holder<Attribute> ARMOR = register("armor", 0);
+    public static final Holder<Attribute> ARMOR_TOUGHNESS = register("armor_toughness", 0);
+    public static final Holder<Attribute> ATTACK_DAMAGE = register("attack_damage", 2);
+    public static final Holder<Attribute> ATTACK_SPEED = register("attack_speed", 4);
+    public static final Holder<Attribute> KNOCKBACK_RESISTANCE = register("knockback_resistance", 0);
+    public static final Holder<Attribute> MAX_HEALTH = register("max_health", 20);
+    public static final Holder<Attribute> MOVEMENT_SPEED = register("movement_speed", 0.7);
+
+    private static Holder<Attribute> register(String name, double def) {
+        return Holder.register("attribute", name, new Attribute("attribute.name." + name, def));
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the game's block item: plain behaviour written for GoodMC's build, not the real thing.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+    }
+
+    public Block getBlock() { return block; }
+}
