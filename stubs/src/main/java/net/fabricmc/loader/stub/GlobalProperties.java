@@ -10,7 +10,7 @@ public class GlobalProperties implements IGlobalPropertyService {
     private record Key(String name) implements IPropertyKey {
     }
 
-    private final Map<IPropertyKey, Object> values = new ConcurrentHashMap<>();
+    private static final Map<IPropertyKey, Object> values = new ConcurrentHashMap<>();
 
     @Override
     public IPropertyKey resolveKey(String name) {

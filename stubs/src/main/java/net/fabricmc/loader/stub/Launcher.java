@@ -3,10 +3,7 @@ package net.fabricmc.loader.stub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,6 +40,7 @@ import org.spongepowered.asm.mixin.Mixins;
 /** `client [gameDir]` or `server gameDir`; the boots are also what the tests start the mod with. */
 public final class Launcher {
     static final String PLAYER_NAME = "Player";
+    static final UUID PLAYER_UUID = UUID.nameUUIDFromBytes(("OfflinePlayer:" + PLAYER_NAME).getBytes(StandardCharsets.UTF_8));
     private static Path gameDir = Path.of("run");
     private static List<String> entrypointsRan = List.of();
 
@@ -57,13 +55,12 @@ public final class Launcher {
         MinecraftServer server = new MinecraftServer(dir.resolve("saves/world"), false);
         mc.setSingleplayerServer(server);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + PLAYER_NAME).getBytes(StandardCharsets.UTF_8));
-        ServerPlayer serverPlayer = new ServerPlayer(server, server.overworld(), uuid, PLAYER_NAME);
+        ServerPlayer serverPlayer = new ServerPlayer(server, server.overworld(), PLAYER_UUID, PLAYER_NAME);
         serverPlayer.setPermissionLevel(4);
         ServerGamePacketListenerImpl handler = new ServerGamePacketListenerImpl(server, serverPlayer);
         serverPlayer.connection = handler;
         server.getPlayerList().placeNewPlayer(serverPlayer);
-        ClientPacketListener listener = joinClient(mc, handler, uuid);
+        ClientPacketListener listener = joinClient(mc, handler);
         mc.player.setPermissionLevel(4);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, payload -> ServerPlayNetworking.send(serverPlayer, payload), server);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(listener, ClientPlayNetworking::send, mc);
@@ -74,8 +71,7 @@ public final class Launcher {
     public static Minecraft bootRemoteClient(Path dir) {
         Minecraft mc = new Minecraft(dir);
         start(dir, true);
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + PLAYER_NAME).getBytes(StandardCharsets.UTF_8));
-        ClientPacketListener listener = joinClient(mc, null, uuid);
+        ClientPacketListener listener = joinClient(mc, null);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(listener, ClientPlayNetworking::send, mc);
         return mc;
     }
@@ -88,9 +84,9 @@ public final class Launcher {
         return server;
     }
 
-    private static ClientPacketListener joinClient(Minecraft mc, ServerGamePacketListenerImpl server, UUID uuid) {
+    private static ClientPacketListener joinClient(Minecraft mc, ServerGamePacketListenerImpl server) {
         ClientLevel level = new ClientLevel();
-        LocalPlayer player = new LocalPlayer(mc, level, uuid, PLAYER_NAME);
+        LocalPlayer player = new LocalPlayer(mc, level, PLAYER_UUID, PLAYER_NAME);
         level.addFreshEntity(player);
         mc.level = level;
         mc.player = player;
@@ -111,7 +107,7 @@ public final class Launcher {
         Event.clearAll();
         Connection.reset();
         List<String> ran = new ArrayList<>();
-        JsonObject entrypoints = json("fabric.mod.json").getAsJsonObject("entrypoints");
+        JsonObject entrypoints = Agent.json("fabric.mod.json").getAsJsonObject("entrypoints");
         for (String kind : client ? List.of("main", "client") : List.of("main")) {
             for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
                 Object entrypoint;
@@ -128,36 +124,11 @@ public final class Launcher {
         entrypointsRan = ran;
     }
 
-    static JsonObject json(String resource) {
-        try (InputStream in = ClassLoader.getSystemResourceAsStream(resource)) {
-            if (in == null) throw new IllegalStateException(resource + " is not on the class path");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    /** The mixin configs fabric.mod.json lists for this side. */
-    static List<String> mixinConfigs() {
-        List<String> configs = new ArrayList<>();
-        for (JsonElement entry : json("fabric.mod.json").getAsJsonArray("mixins")) {
-            if (entry.isJsonPrimitive()) {
-                configs.add(entry.getAsString());
-                continue;
-            }
-            JsonObject config = entry.getAsJsonObject();
-            String environment = config.has("environment") ? config.get("environment").getAsString() : "*";
-            if (environment.equals("*") || environment.equals(Agent.client ? "client" : "server"))
-                configs.add(config.get("config").getAsString());
-        }
-        return configs;
-    }
-
     /** Every mixin class of this side's configs. */
     static List<String> mixins() {
         List<String> mixins = new ArrayList<>();
-        for (String name : mixinConfigs()) {
-            JsonObject config = json(name);
+        for (String name : Agent.mixinConfigs()) {
+            JsonObject config = Agent.json(name);
             String pkg = config.get("package").getAsString();
             for (String array : List.of("mixins", Agent.client ? "client" : "server")) {
                 if (config.has(array))
@@ -173,19 +144,20 @@ public final class Launcher {
         if (MixinService.transformer == null) failures.add("the stand-in loader's agent is not running (-javaagent:goodmc-stubs.jar)");
         for (Throwable error : Agent.ERRORS) failures.add("error: " + error);
         if (!failures.isEmpty()) return failures;
-        for (String mixin : mixins()) {
-            List<String> targets = targets(mixin);
-            boolean applied = !targets.isEmpty();
-            for (String target : targets) {
+        List<String> mixins = mixins();
+        for (String mixin : mixins) {
+            for (String target : targets(mixin)) {
                 try {
                     Class.forName(target, false, ClassLoader.getSystemClassLoader());
                 } catch (Throwable t) {
-                    applied = false;
-                    continue;
+                    failures.add(mixin + " (target " + target + ": " + t + ")");
                 }
-                applied &= Mixins.getMixinsForClass(target).stream().anyMatch(info -> info.getClassName().equals(mixin));
             }
-            if (!applied) failures.add(mixin);
+        }
+        // Mixin records an applied mixin on the mixin's own class info.
+        for (String mixin : mixins) {
+            if (Mixins.getMixinsForClass(mixin).isEmpty() && failures.stream().noneMatch(f -> f.startsWith(mixin + " ")))
+                failures.add(mixin);
         }
         for (Throwable error : Agent.ERRORS) failures.add("error: " + error);
         return failures;
@@ -203,6 +175,7 @@ public final class Launcher {
         for (AnnotationNode annotation : annotations) {
             if (!annotation.desc.equals("Lorg/spongepowered/asm/mixin/Mixin;") || annotation.values == null) continue;
             for (int i = 0; i < annotation.values.size(); i += 2) {
+                if (!List.of("value", "targets").contains(annotation.values.get(i))) continue;
                 for (Object target : (List<?>) annotation.values.get(i + 1)) {
                     if (target instanceof Type type) targets.add(type.getClassName());
                     else if (target instanceof String name) targets.add(name.replace('/', '.'));
