@@ -321,6 +321,13 @@ class CombatTest {
         M.MACE_BLOCKING.set(true);
         mc.tick();
         assertTrue(isBlocking(p, MAIN_HAND));
+        // A modded sword blocks once it is in the modded swords list.
+        c.setItemInHand(MAIN_HAND, new ItemStack(Items.register("mymod:big_sword", new Item(new Item.Properties()))));
+        mc.tick();
+        assertFalse(isBlocking(p));
+        Config.MODDED_SWORDS.getValues().get("ModdedSwords").set(new String[] {"mymod:big_sword"});
+        mc.tick();
+        assertTrue(isBlocking(p, MAIN_HAND));
         M.SWORD_BLOCKING.set(false);
         for (Item item : List.of(Items.MACE, Items.DIAMOND_SWORD)) {
             c.setItemInHand(MAIN_HAND, new ItemStack(item));

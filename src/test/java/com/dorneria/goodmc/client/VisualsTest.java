@@ -149,6 +149,10 @@ class VisualsTest {
         }
         assertEquals(poses.get(0), heldPose(Items.DIAMOND_SWORD, 0, V.THIRD_PERSON_ITEMHELD), "sword: tool pose");
         assertEquals(poses.get(0), heldPose(Items.TRIDENT, 0, V.THIRD_PERSON_ITEMHELD), "trident: tool pose");
+        Item hammer = Items.register("mymod:hammer", new Item(new Item.Properties()));
+        assertEquals(poses.get(4), heldPose(hammer, 0, V.THIRD_PERSON_ITEMHELD), "unlisted: item pose");
+        Config.MODDED_TOOLS.getValues().get("ModdedTools").set(new String[] {"mymod:hammer"});
+        assertEquals(poses.get(0), heldPose(hammer, 0, V.THIRD_PERSON_ITEMHELD), "listed modded tool: tool pose");
         ((ConfigValue<String[]>) Config.BLACKLIST.getValues().get("Blacklist")).set(new String[] {"minecraft:stick"});
         for (Item kept : List.of(Items.STICK, Items.SHIELD, Items.IRON_SPEAR))
             assertEquals(own, heldPose(kept, 0, V.THIRD_PERSON_ITEMHELD), kept + " untouched");

@@ -6,6 +6,7 @@ import com.dorneria.goodmc.client.gui.screens.*;
 import com.dorneria.goodmc.client.util.ModHelper;
 import com.dorneria.goodmc.config.Config;
 import com.dorneria.goodmc.config.ConfigHandler;
+import com.dorneria.goodmc.networks.packets.CompatSyncPacket;
 import com.dorneria.goodmc.networks.packets.ConfigInitPacket;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +23,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.options.OptionsScreen;
+import net.minecraft.client.input.CharacterEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -96,6 +98,15 @@ class SettingsScreensTest {
         assertEquals(List.of(false, false), gates(), "neither singleplayer nor admin");
         mc.player.setPermissionLevel(4);
         assertEquals(List.of(true, true), gates(), "admin on a remote server");
+
+        // An admin's modded sword goes to the remote server as a CompatSyncPacket, not to the client file.
+        AbstractWidget swords = widget("Modded Swords");
+        screen().mouseClicked(swords.getX() + 5, swords.getY() + 5, 0);
+        screen().mouseClicked(10, 10, 0);
+        "mymod:big_sword".chars().forEach(ch -> screen().charTyped(new CharacterEvent(ch)));
+        ((ModListScreen) screen()).add();
+        assertEquals(List.of(new CompatSyncPacket(List.of("mymod:big_sword"))), Connection.sent());
+        assertFalse(file("config/goodmc.json").toString().contains("big_sword"), "not saved on the client");
     }
 
     @Test
