@@ -17,10 +17,10 @@ public class CombatReverter {
     if (!Config.MECHANICS.DISABLE_ENDERPEARL_COOLDOWN.get()) return;
     ItemStack handStack = player.getMainHandItem();
     ItemStack offHandStack = player.getOffhandItem();
-    // Only a main-hand pearl on cooldown clears the cooldown; the pearl cooldown is then removed
+    // A pearl on cooldown in either hand clears the cooldown; the pearl cooldown is then removed
     // by item id for every pearl stack.
-    if (player.getCooldowns().isOnCooldown(handStack)) {
-      if (handStack.is(Items.ENDER_PEARL)) {
+    if (player.getCooldowns().isOnCooldown(handStack) || player.getCooldowns().isOnCooldown(offHandStack)) {
+      if (handStack.is(Items.ENDER_PEARL) || offHandStack.is(Items.ENDER_PEARL)) {
         player.getCooldowns().removeCooldown(Identifier.parse("minecraft:ender_pearl"));
       }
     }
@@ -47,10 +47,8 @@ public class CombatReverter {
     if (victim instanceof Player) {
       __.calculateSwordBlocking();
     }
-    // Armor is only recalculated here when toughness is disabled.
-    if (Config.MECHANICS.NO_ARMOR_TOUGHNESS.get()) {
-      __.calculateArmorProtection();
-    }
+    // Armor is recalculated here with or without toughness, since the game's health is discarded.
+    __.calculateArmorProtection();
     // Not clamped, so this goes negative when the damage exceeds the health.
     float res = health - __.result();
     return res;

@@ -94,11 +94,17 @@ class CombatTest {
         assertEquals(14, hit(), 1e-4);
         p.setItemInHand(MAIN_HAND, new ItemStack(Items.DIAMOND_SWORD));
 
-        Zombie armoured = zombie(1, 0);
-        armoured.setItemSlot(EquipmentSlot.CHEST, new ItemStack(Items.DIAMOND_CHESTPLATE));
-        armoured.getAttribute(Attributes.ARMOR).setBaseValue(2);
-        p.attack(armoured);
-        assertEquals(20 - 7 * 0.6f, armoured.getHealth(), 1e-4);
+        // Iron sword (6) on a diamond chestplate (8 armour, 2 toughness): old 4% a point, or the game's
+        // toughness rule, 8 - 6 / 2.5 = 5.6 effective points.
+        p.setItemInHand(MAIN_HAND, new ItemStack(Items.IRON_SWORD));
+        for (boolean noToughness : new boolean[] {true, false}) {
+            M.NO_ARMOR_TOUGHNESS.set(noToughness);
+            Zombie armoured = zombie(1, 0);
+            armoured.setItemSlot(EquipmentSlot.CHEST, new ItemStack(Items.DIAMOND_CHESTPLATE));
+            p.attack(armoured);
+            assertEquals(20 - 6 * (noToughness ? 0.68f : 1 - 5.6f / 25), armoured.getHealth(), 1e-4);
+        }
+        p.setItemInHand(MAIN_HAND, new ItemStack(Items.DIAMOND_SWORD));
 
         p.fallDistance = 1;
         assertEquals(13, hit(), 1e-4);
@@ -163,13 +169,18 @@ class CombatTest {
         List<Player> players = List.of(p, mc.player);
         for (boolean on : new boolean[] {true, false}) {
             M.DISABLE_ENDERPEARL_COOLDOWN.set(on);
+            // The pearl in the off hand with the main hand empty; an apple's cooldown stays.
             for (Player player : players) {
-                player.setItemInHand(MAIN_HAND, new ItemStack(Items.ENDER_PEARL));
-                player.getCooldowns().addCooldown(player.getMainHandItem(), 20);
+                player.setItemInHand(OFF_HAND, new ItemStack(Items.ENDER_PEARL));
+                player.getCooldowns().addCooldown(player.getOffhandItem(), 20);
+                player.getCooldowns().addCooldown(new ItemStack(Items.APPLE), 20);
             }
             server.tickServer();
             mc.tick();
-            for (Player player : players) assertEquals(!on, player.getCooldowns().isOnCooldown(player.getMainHandItem()));
+            for (Player player : players) {
+                assertEquals(!on, player.getCooldowns().isOnCooldown(player.getOffhandItem()));
+                assertTrue(player.getCooldowns().isOnCooldown(new ItemStack(Items.APPLE)));
+            }
         }
     }
 
@@ -186,8 +197,8 @@ class CombatTest {
             level.addFreshEntity(hook);
             ticks(2);
             assertSame(zombie, hook.getHookedIn());
-            // The owner's player attack counts the owner's main-hand rod: 1 damage.
-            assertEquals(on ? 19 : 20, zombie.getHealth(), 1e-4);
+            // A hit of 0 keeps the health, as the game skips setHealth for no damage.
+            assertEquals(20, zombie.getHealth(), 1e-4);
             assertEquals(on, zombie.hurtTime > 0);
         }
     }

@@ -156,7 +156,7 @@ public abstract class LivingEntity extends Entity {
     protected void actuallyHurt(ServerLevel level, DamageSource source, float amount) {
         float left = getDamageAfterMagicAbsorb(level, source, getDamageAfterArmorAbsorb(source, amount));
         float h = getHealth();
-        setHealth(h - left);
+        if (left != 0.0F) setHealth(h - left);
     }
 
     protected float getDamageAfterArmorAbsorb(DamageSource source, float amount) {

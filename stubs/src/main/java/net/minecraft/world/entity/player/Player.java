@@ -97,7 +97,7 @@ public class Player extends LivingEntity {
     @Override
     protected void actuallyHurt(ServerLevel level, DamageSource source, float amount) {
         float left = getDamageAfterMagicAbsorb(level, source, getDamageAfterArmorAbsorb(source, amount));
-        setHealth(getHealth() - left);
+        if (left != 0.0F) setHealth(getHealth() - left);
     }
 
     // ---- movement ----
