@@ -126,7 +126,7 @@ public class AnimationEngine {
             renderFirstPersonEating(swingProgress);
             renderSwing = false;
         } else if (Config.VISUALS.FIRST_PERSON_ITEMHELD.get() && !ModHelper.isDrawingBow(hand)
-                && !ModHelper.isHoldingCrossbow(InteractionHand.MAIN_HAND)) {
+                && !ModHelper.isHoldingCrossbow(hand)) {
             // Don't wanna crossbow rotating
             renderFirstPersonItemheld();
         }
@@ -341,9 +341,9 @@ public class AnimationEngine {
     private float[] getAnchors() {
         PoseStack.Pose currentPose = poseStack.last();
         Matrix4f mat = currentPose.pose();
-        float x = mat.m03();
-        float y = mat.m12();
-        float z = mat.m23();
+        float x = mat.m30();
+        float y = mat.m31();
+        float z = mat.m32();
         return new float[]{x, y, z};
     }
 

@@ -38,6 +38,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.alchemy.Potions;
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -69,12 +70,24 @@ class VisualsTest {
     @SafeVarargs
     private Matrix4f firstPerson(Item item, int use, float attack, float equip, ConfigValue<Boolean>... on) {
         setup(item, use, on);
+        return render(attack, equip).get(0).pose();
+    }
+
+    /** Both hands drawn in first person: the main hand's submission, then the off hand's. */
+    private List<SubmitNodeCollector.Submission> render(float attack, float equip) {
         FirstPersonHandsAndItemsRenderState state = new FirstPersonHandsAndItemsRenderState();
         state.attack = attack;
         state.mainHandEquipProgress = equip;
         SubmitNodeCollector c = new SubmitNodeCollector();
         new FirstPersonHandsAndItemsRenderer().submit(state, 1.0F, new PoseStack(), c, 0xF000F0);
-        return c.submissions.get(0).pose();
+        return c.submissions;
+    }
+
+    /** The off hand's pose with only the item-held pose on. */
+    private Matrix4f offHand(Item main, Item off) {
+        setup(main, 0, V.FIRST_PERSON_ITEMHELD);
+        mc.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(off));
+        return render(0, 0).get(1).pose();
     }
 
     @SafeVarargs
@@ -92,12 +105,18 @@ class VisualsTest {
                 .equals(firstPerson(Items.DIAMOND_SWORD, KEY, .3F, 0, S), 1e-6F), "blockhitting swing");
         assertTrue(firstPerson(Items.DIAMOND_SWORD, KEY, .3F, 0, S)
                 .equals(firstPerson(Items.DIAMOND_SWORD, KEY, 0, 0, S), 1e-6F), "no swing while blocking");
-        assertTrue(moved(Items.FISHING_ROD, 0, 0, V.OLD_FISHING_ROD), "fishing rod");
+        // The rod pivots about the stack's position at setup, the stand-in's (0.56, -0.52, -0.72).
+        Vector3f rod = firstPerson(Items.FISHING_ROD, 0, 0, 0, V.OLD_FISHING_ROD).getTranslation(new Vector3f());
+        assertArrayEquals(new float[] {0.7085F, -0.4290F, -0.9653F}, new float[] {rod.x, rod.y, rod.z}, 1e-4F, "fishing rod");
         assertTrue(moved(Items.BOW, USE, 0, V.OLD_BOW), "bow draw");
         assertTrue(moved(Items.BOW, USE, .3F, V.BOW_SWING), "bow swing");
         assertTrue(moved(Items.APPLE, USE, .3F, V.EATING), "eating");
         assertTrue(moved(Items.STICK, 0, 0, V.FIRST_PERSON_ITEMHELD), "item held");
         assertFalse(moved(Items.CROSSBOW, 0, 0, V.FIRST_PERSON_ITEMHELD), "crossbow keeps its pose");
+        // Each hand is judged by its own item.
+        assertEquals(new Matrix4f().translation(-0.56F, -0.52F, -0.72F), offHand(Items.AIR, Items.CROSSBOW), "off-hand crossbow");
+        assertEquals(offHand(Items.STICK, Items.APPLE), offHand(Items.CROSSBOW, Items.APPLE), "off-hand apple beside a crossbow");
+        assertNotEquals(new Matrix4f().translation(-0.56F, -0.52F, -0.72F), offHand(Items.AIR, Items.APPLE), "off-hand apple");
         assertTrue(moved(Items.STICK, 0, .3F, V.OLD_SWING), "old swing");
         assertFalse(moved(Items.STICK, 0, 0, V.OLD_SWING), "no swing in progress");
         // Drawing a bow: the stand-in dips it by the equip progress, the mod holds it at 0.
