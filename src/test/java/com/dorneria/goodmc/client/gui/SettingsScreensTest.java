@@ -182,6 +182,25 @@ class SettingsScreensTest {
         assertRows("mymod:big_axe", "modid:spear", "mymod:hammer");
         click(527, 71);
         assertRows("mymod:big_axe", "mymod:hammer");
+
+        // Insert under the one row a search shows: the id goes into the list right after that row.
+        type(search, "ham", "type", "ham");
+        click(427, 57);
+        typeRow("modid:", "key", "--repeat", "7", "BackSpace");
+        typeRow("modid:zz", "type", "zz");
+        click(505, 71);
+        type(search, "", "key", "--repeat", "3", "BackSpace");
+        assertRows("mymod:big_axe", "mymod:hammer", "modid:zz");
+
+        // In singleplayer a modded sword is saved to the server file at once and kept over a restart.
+        click("Done");
+        click("Modded Swords");
+        type(box(5), "swordmod:katana", "type", "swordmod:katana");
+        click(155, 15);
+        assertEquals("[\"swordmod:katana\"]", file("saves/serverconfig/goodmc.json").getAsJsonObject("modded_swords")
+                .get("ModdedSwords").toString());
+        Launcher.bootClient(dir);
+        assertArrayEquals(new String[] {"swordmod:katana"}, Config.MODDED_SWORDS.getValues().get("ModdedSwords").get());
     }
 
     /** Page 1's left arrow (no target) stays; right goes to page 2, whose right arrow stays and left comes back. */

@@ -28,7 +28,7 @@ import net.minecraft.network.chat.Component;
 
 /**
  * Editable list of registry ids backed by one String[] config value. Each change is either sent to
- * the server as a CompatSyncPacket (server list, admin) or written to the client config.
+ * the server as a CompatSyncPacket (server list, admin) or written to the config file that holds it.
  */
 public class ModdedItemsScreen extends ModListScreen {
     private final String SEARCH_KEY = "goodmc.settings.search";
@@ -138,7 +138,9 @@ public class ModdedItemsScreen extends ModListScreen {
     @Override
     public void insert(String id, int index) {
         SelectionList.ModEntry entry = new SelectionList.ModEntry(id);
-        dataList.add(index, id);
+        // index counts the rows shown, which a search may narrow: the id goes into dataList right
+        // after the row it is inserted under.
+        dataList.add(dataList.indexOf(displayList.children().get(index - 1).item) + 1, id);
         displayList.add(entry, index);
         edit(id);
         entry.isNew = true;
@@ -222,11 +224,12 @@ public class ModdedItemsScreen extends ModListScreen {
     }
 
     /**
-     * Writes the whole list back as an array and saves the client config file.
+     * Writes the whole list back as an array and saves the file that holds it: the server config
+     * for the modded swords, the client config for the others.
      */
     private void save() {
         configValue.set(dataList.toArray(String[]::new));
-        ConfigHandler.CLIENT.save();
+        (Config.MODDED_SWORDS.getValues().containsValue(configValue) ? ConfigHandler.SERVER : ConfigHandler.CLIENT).save();
     }
 
     class SelectionList extends ObjectSelectionList<SelectionList.ModEntry> {
