@@ -130,8 +130,8 @@ public class DamageCalculator {
 
   public float calculateCritting() {
     if (attackerEntity instanceof Player attacker) {
-      // With the attack cooldown disabled, a crit does not require sprinting.
-      boolean canSprint = Config.MECHANICS.DISABLE_ATTACK_COOLDOWN.get() || attacker.isSprinting();
+      // With the attack cooldown disabled, a sprinting hit can crit too; otherwise it cannot.
+      boolean canSprint = Config.MECHANICS.DISABLE_ATTACK_COOLDOWN.get() || !attacker.isSprinting();
       boolean crit = attacker.fallDistance > 0.0F
           && !attacker.onGround()
           && !attacker.onClimbable()

@@ -69,9 +69,12 @@ class ServerConfigTest {
         return second;
     }
 
+    /** Ticks the integrated server, which sends the broadcasts, until the payloads have arrived. */
     private void await(int payloads) throws InterruptedException {
-        for (int i = 0; i < 200 && got.size() < payloads; i++) Thread.sleep(10);
+        MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
+        for (int i = 0; i < 200 && got.size() < payloads; i++, server.tickServer()) Thread.sleep(10);
         Thread.sleep(100);
+        server.tickServer();
         assertEquals(payloads, got.size(), got::toString);
     }
 

@@ -2,6 +2,8 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.storage.LevelResource;
 
@@ -10,6 +12,7 @@ public class MinecraftServer {
     private final boolean dedicated;
     private final PlayerList playerList = new PlayerList(this);
     private final ServerLevel overworld = new ServerLevel(this);
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private int tickCount;
 
     public MinecraftServer(Path worldDir, boolean dedicated) {
@@ -22,8 +25,15 @@ public class MinecraftServer {
     public ServerLevel overworld() { return overworld; }
     public boolean isDedicatedServer() { return dedicated; }
 
-    /** Ticks every entity of the level, players included. */
+    /** Queues a task for the server thread's next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** Runs the queued tasks, then ticks every entity of the level, players included. */
     public void tickServer() {
+        Runnable task;
+        while ((task = tasks.poll()) != null) task.run();
         tickCount++;
         overworld.tickEntities();
     }

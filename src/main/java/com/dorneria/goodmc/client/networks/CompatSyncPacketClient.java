@@ -11,13 +11,13 @@ public class CompatSyncPacketClient {
   public static void handleClient(CompatSyncPacket packet, ClientPlayNetworking.Context context) {
     List<String> items = packet.items();
 
-    // The list is copied into an array and stored on a separate new thread rather than on the
-    // client thread via context.client().execute.
-    new Thread(() -> {
+    // The list is copied into an array and stored on the client thread via
+    // context.client().execute.
+    context.client().execute(() -> {
       // The blacklist and modded-sword values are keyed by their section's simple class name.
       String sectionName = Config.MODDED_SWORDS.getClass().getSimpleName();
       Config.ConfigValue<String[]> value = (Config.ConfigValue<String[]>) Config.MODDED_SWORDS.getValues().get(sectionName);
       value.set(items.toArray(String[]::new));
-    }).start();
+    });
   }
 }

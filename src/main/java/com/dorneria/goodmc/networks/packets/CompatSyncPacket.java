@@ -40,8 +40,8 @@ public record CompatSyncPacket(List<String> items) implements CustomPacketPayloa
         }
 
         List<String> items = packet.items;
-        // Saving, waiting and broadcasting run on a fresh thread, so the network handler returns
-        // immediately.
+        // Saving and waiting run on a fresh thread, so the network handler returns immediately; the
+        // broadcast is handed back to the server thread.
         new Thread(() -> {
             // The section key is the simple name of MODDED_SWORDS' runtime class, the same key
             // CommonModHelper.isSword reads.
@@ -55,8 +55,10 @@ public record CompatSyncPacket(List<String> items) implements CustomPacketPayloa
                 /* spin-lock */}
 
             // The original list goes to every online player, including the sender.
-            for (ServerPlayer serverPlayer : context.server().getPlayerList().getPlayers())
-                ServerPlayNetworking.send(serverPlayer, new CompatSyncPacket(packet.items));
+            context.server().execute(() -> {
+                for (ServerPlayer serverPlayer : context.server().getPlayerList().getPlayers())
+                    ServerPlayNetworking.send(serverPlayer, new CompatSyncPacket(packet.items));
+            });
         }).start();
     }
 

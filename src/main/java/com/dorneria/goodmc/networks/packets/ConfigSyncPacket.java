@@ -43,8 +43,10 @@ public record ConfigSyncPacket(String name, boolean value) implements CustomPack
             ConfigHandler.SERVER.save();
 
             // Every online player, the sender included, receives the new value.
-            for (ServerPlayer serverPlayer : context.server().getPlayerList().getPlayers())
-                ServerPlayNetworking.send(serverPlayer, new ConfigSyncPacket(name, value));
+            context.server().execute(() -> {
+                for (ServerPlayer serverPlayer : context.server().getPlayerList().getPlayers())
+                    ServerPlayNetworking.send(serverPlayer, new ConfigSyncPacket(name, value));
+            });
         }).start();
     }
 

@@ -46,6 +46,8 @@ class SettingsScreensTest {
         open();
         Screen config = click("GoodMC Settings");
         assertInstanceOf(ModConfigScreen.class, config);
+        // Text colours are read as ARGB, so the title needs its alpha byte to show.
+        assertEquals(0xFFFFFFFF, frame.findText("GoodMC Settings").color());
         Screen settings = click("Gameplay Settings");
         assertInstanceOf(ModSettingsScreen.class, settings);
         assertTrue(widget("Mechanics").active, "singleplayer with the server config loaded");

@@ -73,7 +73,7 @@ public class ModScreen extends Screen {
     protected void drawTitle(GuiGraphicsExtractor context) {
         int titleWidth = this.font.width(this.title);
         // Right-aligned with a 5 px margin. A 100 px title on a 400 px screen starts at x 295.
-        context.text(this.font, this.title, this.width - titleWidth - 5, 16, 0xffffff);
+        context.text(this.font, this.title, this.width - titleWidth - 5, 16, 0xffffffff);
     }
 
     protected void addButton(int x, int y, String text, String tooltip, Config.ConfigValue<Boolean> option) {

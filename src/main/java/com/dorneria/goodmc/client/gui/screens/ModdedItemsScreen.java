@@ -171,14 +171,17 @@ public class ModdedItemsScreen extends ModListScreen {
     }
 
     /**
-     * Accepts the box value only if it is valid and not already listed; otherwise the box is reset
-     * to the old id. entry.item and dataList are not changed here.
+     * Accepts the box value only if it is valid and not already listed, and then renames the
+     * entry and its ids in dataList; otherwise the box is reset to the old id.
      */
     public void stopEdit(String id) {
         SelectionList.ModEntry entry = displayList.getEntryById(id);
         String newId = entry.editBox.getValue();
         if (ModHelper.isValidRegistryName(newId) && !contains(newId)) {
             entry.editBox.setValue(newId);
+            entry.item = newId;
+            entry.init();
+            dataList.replaceAll(item -> item.equals(id) ? newId : item);
             if (isServer && ModHelper.isAdmin()) {
                 ClientPlayNetworking.send(new CompatSyncPacket(dataList));
             } else {
