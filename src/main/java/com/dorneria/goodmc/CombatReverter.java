@@ -31,26 +31,25 @@ public class CombatReverter {
     // Order matters because each step rewrites one running value: tool damage replaces the
     // incoming damage, strength and sharpness adjust it, the swing scale and crit multiply it,
     // then blocking and armor reduce it.
-    var __ = new DamageCalculator(damage, source, victim, level);
+    var calculator = new DamageCalculator(damage, source, victim, level);
 
     if (source.getEntity() instanceof LivingEntity) {
-      __.calculateToolDamage();
+      calculator.calculateToolDamage();
       if (CommonModHelper.isMelee(source)) {
-        __.calculateStrengthDamage();
-        __.calculateSharpnessDamage();
-        __.calculateStrengthScale();
+        calculator.calculateStrengthDamage();
+        calculator.calculateSharpnessDamage();
+        calculator.calculateStrengthScale();
       }
     }
     if (source.getEntity() instanceof Player) {
-      __.calculateCritting();
+      calculator.calculateCritting();
     }
     if (victim instanceof Player) {
-      __.calculateSwordBlocking();
+      calculator.calculateSwordBlocking();
     }
     // Armor is recalculated here with or without toughness, since the game's health is discarded.
-    __.calculateArmorProtection();
+    calculator.calculateArmorProtection();
     // Not clamped, so this goes negative when the damage exceeds the health.
-    float res = health - __.result();
-    return res;
+    return health - calculator.result();
   }
 }

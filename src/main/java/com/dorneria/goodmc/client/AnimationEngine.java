@@ -69,7 +69,7 @@ public class AnimationEngine {
     }
 
     /**
-     * Order matters: hand must be set before getRenderingSide, sideArm before getSide. Anchors are
+     * Order matters: hand must be set before getRenderingSide, sideArm before initSide. Anchors are
      * read from the stack as it is now, so it must already be in position.
      */
     private void setup(PlayerRenderState playerState, float partialTicks, float swingProgress, float equipProgress,
@@ -82,7 +82,7 @@ public class AnimationEngine {
         this.hand = hand;
         this.model = model;
         sideArm = getRenderingSide();
-        getSide();
+        initSide();
         initAnchors();
     }
 
@@ -94,7 +94,7 @@ public class AnimationEngine {
         this.poseStack = poseStack;
         this.state = state;
         sideArm = arm;
-        getSide();
+        initSide();
         initAnchors();
     }
 
@@ -334,7 +334,7 @@ public class AnimationEngine {
      * side is +1 for the right arm and −1 for the left. Multiplying X offsets and Y/Z rotations by
      * it mirrors every pose for the other arm.
      */
-    private void getSide() {
+    private void initSide() {
         side = sideArm == HumanoidArm.RIGHT ? 1 : -1;
     }
 
@@ -369,8 +369,7 @@ public class AnimationEngine {
     public static ItemModel getModel(ItemStack stack) {
         final ItemModelResolver resolver = Minecraft.getInstance().getItemModelResolver();
         Identifier itemId = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        ItemModel model = ((ItemModelResolverAccessor)resolver).callGetItemModel(itemId);
-        return model;
+        return ((ItemModelResolverAccessor)resolver).callGetItemModel(itemId);
     }
 
     /**

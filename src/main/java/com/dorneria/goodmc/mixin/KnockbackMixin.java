@@ -4,7 +4,6 @@ import com.dorneria.goodmc.config.Config;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -27,11 +26,11 @@ public class KnockbackMixin {
         // implementation of 1.8 knockback algorithm
         if (strength > 0.0D) {
             // Horizontal length, used to normalise the direction so that strength alone sets the
-            // push. For x=3, z=4, f=5, so strength 0.4 pushes 0.24 and 0.32 against x and z.
-            final var f = Math.sqrt((x * x) + (z * z));
-            var newX = (currentDelta.x / 2.0D) - (x / f * strength);
+            // push. For x=3, z=4, the length is 5, so strength 0.4 pushes 0.24 and 0.32 against x and z.
+            final var horizontalLength = Math.sqrt((x * x) + (z * z));
+            var newX = (currentDelta.x / 2.0D) - (x / horizontalLength * strength);
             var newY = (currentDelta.y / 2.0D) + 0.4D;
-            var newZ = (currentDelta.z / 2.0D) - (z / f * strength);
+            var newZ = (currentDelta.z / 2.0D) - (z / horizontalLength * strength);
             // Caps the upward speed at 0.4 even when the entity is already rising.
             if (newY > 0.4D) {
                 newY = 0.4D;

@@ -37,8 +37,8 @@ public interface NotchAppleMixin {
             var absorption = new MobEffectInstance(MobEffects.ABSORPTION, 2 * 20 * 60, 0);
             var regeneration = new MobEffectInstance(MobEffects.REGENERATION, 20 * 20, 4);
             var resistance = new MobEffectInstance(MobEffects.RESISTANCE, 5 * 20 * 60, 1);
-            var fireResis = new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 5 * 20 * 60, 0);
-            ConsumeEffect effect = new ApplyStatusEffectsConsumeEffect(List.of(absorption, regeneration, resistance, fireResis));
+            var fireResistance = new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 5 * 20 * 60, 0);
+            ConsumeEffect effect = new ApplyStatusEffectsConsumeEffect(List.of(absorption, regeneration, resistance, fireResistance));
             // A new Consumable is built on every call with a 1.6 second eat time. Only the effects
             // listed here apply.
             Consumable modified = Consumable.builder().consumeSeconds(1.6f).onConsume(effect).build();

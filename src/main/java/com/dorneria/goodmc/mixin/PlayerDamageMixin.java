@@ -28,7 +28,7 @@ public class PlayerDamageMixin {
      * redirect, which only receives the player and the new health.
      */
     @Inject(method = "actuallyHurt", at = @At("HEAD"))
-    private void get(ServerLevel level, DamageSource source, float damage, CallbackInfo ci) {
+    private void getDamage(ServerLevel level, DamageSource source, float damage, CallbackInfo ci) {
         goodmc$damage = damage;
         goodmc$source = source;
         goodmc$level = level;

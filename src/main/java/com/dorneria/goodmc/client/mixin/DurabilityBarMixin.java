@@ -15,14 +15,14 @@ public class DurabilityBarMixin {
     @Inject(method = "getBarColor", at = @At("HEAD"), cancellable = true)
     private void modifyDurabilityBarColor(ItemStack stack, CallbackInfoReturnable<Integer> cir) {
         // With the option off, vanilla colouring is used.
-        if (!Config.VISUALS.OLD_DURABILITY_BAR.get().booleanValue()) return;
+        if (!Config.VISUALS.OLD_DURABILITY_BAR.get()) return;
         int damage = stack.getDamageValue();
         int maxDamage = stack.getMaxDamage();
-        // Worked example: damage 0 gives i 13, j 255, pure green. Full damage gives j 0, pure red.
-        // Damage 50 of 100 gives i 7, j 137, red 118. No alpha bits are set.
-        int i = (int) Math.round(13.0 - (double) damage * 13.0 / (double) maxDamage);
-        int j = (int) Math.round(255.0 * (double) i / 13.0);
-        int color = (255 - j) << 16 | j << 8;
+        // Worked example: damage 0 gives width 13, green 255, pure green. Full damage gives green 0, pure red.
+        // Damage 50 of 100 gives width 7, green 137, red 118. No alpha bits are set.
+        int width = (int) Math.round(13.0 - damage * 13.0 / maxDamage);
+        int green = (int) Math.round(255.0 * width / 13.0);
+        int color = (255 - green) << 16 | green << 8;
         cir.setReturnValue(color);
     }
 }

@@ -44,8 +44,8 @@ public class ModVisualsScreen extends ModScreen{
     public static final String OLD_DAMAGE_TOOLTIP = "goodmc.settings.visuals.tooltip.old_damage";
     public static final String OLD_DURABILITY_BAR_TOOLTIP = "goodmc.settings.visuals.tooltip.old_durability_bar";
 
-    private ArrowButton RIGHT;
-    private ArrowButton LEFT;
+    private ArrowButton right;
+    private ArrowButton left;
 
     public ModVisualsScreen(Screen parent) {
         super(parent, "Animations & Visuals");
@@ -57,9 +57,9 @@ public class ModVisualsScreen extends ModScreen{
         renderVisuals();
         // Page 2 gets PARENT as its parent, so its Done returns to the settings screen rather than
         // here. This instance becomes its previous page. A new page 2 is built on every init.
-        RIGHT = new ArrowButton(width / 2 + 110, super.height - 18, 20, 20, this, new ModVisualsScreen2(PARENT, this, "Animations & Visuals"), ArrowButton.Direction.RIGHT);
+        right = new ArrowButton(width / 2 + 110, super.height - 18, 20, 20, this, new ModVisualsScreen2(PARENT, this, "Animations & Visuals"), ArrowButton.Direction.RIGHT);
         // A null target, because there is no page before this one.
-        LEFT = new ArrowButton(width / 2 - 110, super.height - 18, 20, 20, this, null, ArrowButton.Direction.LEFT);
+        left = new ArrowButton(width / 2 - 110, super.height - 18, 20, 20, this, null, ArrowButton.Direction.LEFT);
         super.init();
     }
 
@@ -68,10 +68,10 @@ public class ModVisualsScreen extends ModScreen{
         // The arrows are not registered widgets. They are ticked and drawn by hand after super, so
         // they sit above everything else.
         super.extractRenderState(context, mouseX, mouseY, delta);
-        RIGHT.tick(mouseX, mouseY);
-        RIGHT.render(context, mouseX, mouseY);
-        LEFT.tick(mouseX, mouseY);
-        LEFT.render(context, mouseX, mouseY);
+        right.tick(mouseX, mouseY);
+        right.render(context, mouseX, mouseY);
+        left.tick(mouseX, mouseY);
+        left.render(context, mouseX, mouseY);
     }
 
     /**

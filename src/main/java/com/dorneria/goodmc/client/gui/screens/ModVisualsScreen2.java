@@ -17,8 +17,8 @@ public class ModVisualsScreen2 extends ModScreen{
     public static final String OLD_ENCHANTMENT_GLINT_TOOLTIP = "goodmc.settings.visuals.tooltip.old_enchantment_glint";
     public static final String OLD_BUTTON_HIGHLIGHT_TOOLTIP = "goodmc.settings.visuals.tooltip.old_button_highlight";
 
-    private ArrowButton RIGHT;
-    private ArrowButton LEFT;
+    private ArrowButton right;
+    private ArrowButton left;
     private Screen previous;
 
     public ModVisualsScreen2(Screen parent, Screen previous, String title) {
@@ -30,20 +30,20 @@ public class ModVisualsScreen2 extends ModScreen{
     public void init(){
         renderVisuals();
         // A null target, because this is the last page.
-        RIGHT = new ArrowButton(width / 2 + 110, super.height - 18, 20, 20, this, null, ArrowButton.Direction.RIGHT);
+        right = new ArrowButton(width / 2 + 110, super.height - 18, 20, 20, this, null, ArrowButton.Direction.RIGHT);
         // This returns to the same page-1 object that opened this page rather than building a new
         // one.
-        LEFT = new ArrowButton(width / 2 - 110, super.height - 18, 20, 20, this, this.previous, ArrowButton.Direction.LEFT);
+        left = new ArrowButton(width / 2 - 110, super.height - 18, 20, 20, this, this.previous, ArrowButton.Direction.LEFT);
         super.init();
     }
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor context, int mouseX, int mouseY, float delta) {
         super.extractRenderState(context, mouseX, mouseY, delta);
-        RIGHT.tick(mouseX, mouseY);
-        RIGHT.render(context, mouseX, mouseY);
-        LEFT.tick(mouseX, mouseY);
-        LEFT.render(context, mouseX, mouseY);
+        right.tick(mouseX, mouseY);
+        right.render(context, mouseX, mouseY);
+        left.tick(mouseX, mouseY);
+        left.render(context, mouseX, mouseY);
     }
 
     private void renderVisuals(){

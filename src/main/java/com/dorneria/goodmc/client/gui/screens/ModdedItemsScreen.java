@@ -43,19 +43,19 @@ public class ModdedItemsScreen extends ModListScreen {
     private boolean isServer;
     private String search = "";
 
-    public ModdedItemsScreen(Screen parent, String title, String description, Config.ConfigSection dataList) {
+    public ModdedItemsScreen(Screen parent, String title, String description, Config.ConfigSection section) {
         super(parent, title);
         this.description = description;
         // The value is looked up under the section's own simple class name, and the cast assumes
         // that entry holds a String[].
-        this.configValue = (Config.ConfigValue<String[]>) dataList.getValues().get(dataList.getClass().getSimpleName());
+        this.configValue = (Config.ConfigValue<String[]>) section.getValues().get(section.getClass().getSimpleName());
         String[] rawList = configValue.get();
         // Copied into an ArrayList because the list from Arrays.asList is fixed-size, and
         // add/remove on it would throw UnsupportedOperationException.
         this.dataList = new ArrayList<>(Arrays.asList(rawList));
         // Only the modded swords list outside singleplayer counts as server-side. It decides
         // whether changes go to the server or to local config.
-        isServer = ((configValue == Config.MODDED_SWORDS.getValues().get(Config.MODDED_SWORDS.getClass().getSimpleName()))) && !ModHelper.isSinglePlayer();
+        isServer = configValue == Config.MODDED_SWORDS.getValues().get(Config.MODDED_SWORDS.getClass().getSimpleName()) && !ModHelper.isSinglePlayer();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ModdedItemsScreen extends ModListScreen {
         addItemInput = new TextBox(Minecraft.getInstance().font, 5, 5, 100, 20, Component.literal("modid:item_id"));
         addItemInput.init();
         this.addWidget(addItemInput);
-        searchInput = new TextBox(Minecraft.getInstance().font, 5, height - 25, 100, 20, Component.translatable((SEARCH_KEY)));
+        searchInput = new TextBox(Minecraft.getInstance().font, 5, height - 25, 100, 20, Component.translatable(SEARCH_KEY));
         searchInput.init();
         this.addWidget(searchInput);
     }
