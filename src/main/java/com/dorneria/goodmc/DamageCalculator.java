@@ -78,7 +78,7 @@ public class DamageCalculator {
   public float calculateArmorProtection() {
     double totalArmor = victim.getAttributeValue(Attributes.ARMOR);
 
-    double protectionPoints = (double) EnchantmentHelper.getDamageProtection(
+    double protectionPoints = EnchantmentHelper.getDamageProtection(
       this.level,
       victim,
       source);
@@ -198,7 +198,7 @@ public class DamageCalculator {
 
     // Old sharpness gives 1.25 per level, so level 5 adds 6.25. The newer rule gives 0.5 + 0.5 per
     // level, so level 5 adds 3.0.
-    float bonusSharpnessDamage = Config.MECHANICS.OLD_SHARPNESS.get() ? (float)sharpnessLevel * 1.25f : 0.5f + 0.5f * (float)sharpnessLevel;
+    float bonusSharpnessDamage = Config.MECHANICS.OLD_SHARPNESS.get() ? sharpnessLevel * 1.25f : 0.5f + 0.5f * sharpnessLevel;
     // Level 0 adds nothing, instead of the 0.5 the newer formula would give.
     bonusSharpnessDamage = (sharpnessLevel > 0 ? bonusSharpnessDamage : 0);
     return bonusSharpnessDamage;

@@ -33,7 +33,7 @@ public class FishingRodMixin {
         if (!target.level().isClientSide()) {
             final var owner = hook.getPlayerOwner();
             // A player-attack source attributes the hit to the owning player.
-            target.hurtServer((ServerLevel) (Object) target.level(), target.damageSources().playerAttack(owner), 0.0f);
+            target.hurtServer((ServerLevel) target.level(), target.damageSources().playerAttack(owner), 0.0f);
         }
     }
 }

@@ -42,7 +42,7 @@ public class FirstPersonMixin {
     @Unique
     private boolean goodmc$preventItemDipping() {
         // TODO: Make prevent dip work for every use item
-        if (Config.VISUALS.OLD_BOW.get().booleanValue() && ModHelper.isHoldingBow()) {
+        if (Config.VISUALS.OLD_BOW.get() && ModHelper.isHoldingBow()) {
             var player = Minecraft.getInstance().player;
             if (player.isUsingItem() && ModHelper.shouldPreventDip()) {
                 return true;
@@ -69,7 +69,7 @@ public class FirstPersonMixin {
     private float preventVanillaSwingIfNecessary(float swingProgress) {
         var player = Minecraft.getInstance().player;
         if (player != null && ModHelper.isBlocking()) {
-            if (Config.VISUALS.BLOCKHITTING.get().booleanValue()) {
+            if (Config.VISUALS.BLOCKHITTING.get()) {
                 goodmc$swingProgress = swingProgress;
                 // prevent vanilla swing animation
                 return 0.0F;

@@ -54,7 +54,6 @@ public class ThirdPersonArmMixin {
 
     @Unique
     private void goodmc$transform(HumanoidRenderState state, InteractionHand hand) {
-        var newRenderState = (ILivingEntityRenderStateMixin)state;
         // The hand is converted to the physical arm that is rotated.
         HumanoidArm arm = ModHelper.getHandSide(state, hand);
         this.goodmc$hand = hand;

@@ -16,7 +16,7 @@ public class CompatSyncPacketClient {
     context.client().execute(() -> {
       // The blacklist and modded-sword values are keyed by their section's simple class name.
       String sectionName = Config.MODDED_SWORDS.getClass().getSimpleName();
-      Config.ConfigValue<String[]> value = (Config.ConfigValue<String[]>) Config.MODDED_SWORDS.getValues().get(sectionName);
+      Config.ConfigValue<String[]> value = Config.MODDED_SWORDS.getValues().get(sectionName);
       value.set(items.toArray(String[]::new));
     });
   }

@@ -13,7 +13,7 @@ public class ConfigSyncPacketClient {
     // Runs on the client thread. The name must be a key of MECHANICS whose value holds a Boolean,
     // or the cast and set fail.
     context.client().execute(() -> {
-      Config.ConfigValue<Boolean> configValue = (Config.ConfigValue<Boolean>) Config.MECHANICS.getValues().get(name);
+      Config.ConfigValue<Boolean> configValue = Config.MECHANICS.getValues().get(name);
       configValue.set(value);
     });
   }

@@ -27,18 +27,16 @@ import org.lwjgl.sdl.SDLMouse;
 
 public class ModHelper {
   public static boolean isLeftClicking() {
-    // Null position pointers request only the button bitmask. Bit 0 (value 1) is the left button.
+    // Null position pointers request only the button bitmask.
     int bitwiseMask = SDLMouse.SDL_GetMouseState(null, null);
-    int leftButtonMask = 1;
 
-    return (bitwiseMask & leftButtonMask) != 0;
+    return (bitwiseMask & SDLMouse.SDL_BUTTON_LMASK) != 0;
   }
 
   public static boolean isNotLeftClicking() {
     int bitwiseMask = SDLMouse.SDL_GetMouseState(null, null);
-    int leftButtonMask = 1;
 
-    return (bitwiseMask & leftButtonMask) == 0;
+    return (bitwiseMask & SDLMouse.SDL_BUTTON_LMASK) == 0;
   }
 
   /**
@@ -63,7 +61,7 @@ public class ModHelper {
 
   public static boolean isBlocking(InteractionHand hand) {
     // With sword blocking off, maces never block either, whatever MACE_BLOCKING says.
-    if (Config.MECHANICS.SWORD_BLOCKING.get() == false) return false;
+    if (!Config.MECHANICS.SWORD_BLOCKING.get()) return false;
 
     final Minecraft minecraft = Minecraft.getInstance();
     final Player player = minecraft.player;
@@ -134,7 +132,7 @@ public class ModHelper {
     String registryName = itemId.toString();
 
     return Arrays
-        .asList(((Config.ConfigValue<String[]>) Config.BLACKLIST.getValues().get(Config.BLACKLIST.getClass().getSimpleName())).get())
+        .asList(Config.BLACKLIST.getValues().get(Config.BLACKLIST.getClass().getSimpleName()).get())
         .contains(registryName);
   }
 

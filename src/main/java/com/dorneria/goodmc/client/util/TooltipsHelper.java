@@ -10,13 +10,12 @@ import java.util.List;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 
 public class TooltipsHelper {
-  public static final String VANILLA_ATTACK_DAMAGE_KEY = ((Attribute) Attributes.ATTACK_DAMAGE.value()).getDescriptionId();
-  public static final String VANILLA_ATTACK_SPEED_KEY = ((Attribute) Attributes.ATTACK_SPEED.value()).getDescriptionId();
+  public static final String VANILLA_ATTACK_DAMAGE_KEY = Attributes.ATTACK_DAMAGE.value().getDescriptionId();
+  public static final String VANILLA_ATTACK_SPEED_KEY = Attributes.ATTACK_SPEED.value().getDescriptionId();
   public static final String VANILLA_ITEM_MODIFIERS_MAINHAND = "item.modifiers.mainhand";
 
   public static final String VANILLA_ITEM_MODIFIERS_FEET = "item.modifiers.feet";
@@ -24,7 +23,7 @@ public class TooltipsHelper {
   public static final String VANILLA_ITEM_MODIFIERS_CHEST = "item.modifiers.chest";
   public static final String VANILLA_ITEM_MODIFIERS_HEAD = "item.modifiers.head";
 
-  public static final String VANILLA_ARMOR_TOUGHNESS_KEY = ((Attribute) Attributes.ARMOR_TOUGHNESS.value()).getDescriptionId();
+  public static final String VANILLA_ARMOR_TOUGHNESS_KEY = Attributes.ARMOR_TOUGHNESS.value().getDescriptionId();
 
   public static final String VANILLA_POTION_APPLIED_KEY = "potion.whenDrank";
 

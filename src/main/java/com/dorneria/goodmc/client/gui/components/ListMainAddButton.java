@@ -20,8 +20,8 @@ public class ListMainAddButton extends ModButton {
         // Uses whichever screen is showing, not the stored parent; on any screen other than a
         // ModListScreen the click does nothing.
         Screen screen = Minecraft.getInstance().gui.screen();
-        if (screen instanceof ModListScreen) {
-            ((ModListScreen) screen).add();
+        if (screen instanceof ModListScreen listScreen) {
+            listScreen.add();
         }
     }
 

@@ -6,7 +6,6 @@ import com.dorneria.goodmc.config.ConfigHandler;
 
 import java.util.LinkedList;
 import java.util.List;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
@@ -15,7 +14,6 @@ import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 
 /**
  * Base for the mod's settings screens. It draws a right-aligned title and any ModComponent
@@ -78,9 +76,9 @@ public class ModScreen extends Screen {
 
     protected void addButton(int x, int y, String text, String tooltip, Config.ConfigValue<Boolean> option) {
         Component on = Component.translatable("options.on").copy()
-                .withStyle((UnaryOperator<Style>) p -> p.withColor(0x55ff55));
+                .withStyle(p -> p.withColor(0x55ff55));
         Component off = Component.translatable("options.off").copy()
-                .withStyle((UnaryOperator<Style>) p -> p.withColor(0xff3a3a));
+                .withStyle(p -> p.withColor(0xff3a3a));
         // The starting state is read from the option when the button is built, so each init shows
         // the current value.
         var cyclebutton = CycleButton.booleanBuilder(on, off, option.get())
