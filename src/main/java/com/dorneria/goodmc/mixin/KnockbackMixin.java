@@ -26,7 +26,8 @@ public class KnockbackMixin {
         // implementation of 1.8 knockback algorithm
         if (strength > 0.0D) {
             // Horizontal length, used to normalise the direction so that strength alone sets the
-            // push. For x=3, z=4, the length is 5, so strength 0.4 pushes 0.24 and 0.32 against x and z.
+            // push. For x=3, z=4, the length is 5, so strength 0.4 pushes 0.24 and 0.32 against x
+            // and z.
             final var horizontalLength = Math.sqrt((x * x) + (z * z));
             var newX = (currentDelta.x / 2.0D) - (x / horizontalLength * strength);
             var newY = (currentDelta.y / 2.0D) + 0.4D;

@@ -18,8 +18,8 @@ public class DurabilityBarMixin {
         if (!Config.VISUALS.OLD_DURABILITY_BAR.get()) return;
         int damage = stack.getDamageValue();
         int maxDamage = stack.getMaxDamage();
-        // Worked example: damage 0 gives width 13, green 255, pure green. Full damage gives green 0, pure red.
-        // Damage 50 of 100 gives width 7, green 137, red 118. No alpha bits are set.
+        // Worked example: damage 0 gives width 13, green 255, pure green. Full damage gives green 0,
+        // pure red. Damage 50 of 100 gives width 7, green 137, red 118. No alpha bits are set.
         int width = (int) Math.round(13.0 - damage * 13.0 / maxDamage);
         int green = (int) Math.round(255.0 * width / 13.0);
         int color = (255 - green) << 16 | green << 8;
